@@ -1,0 +1,6 @@
+package solrenor.console.display;
+
+/** The group a KeyMapArea belongs to. */
+class AreaGroup
+{
+}

@@ -1,0 +1,6 @@
+package solrenor.console.display;
+
+interface AreaListener
+{
+	public void areaClicked(AreaEvent event);
+}
