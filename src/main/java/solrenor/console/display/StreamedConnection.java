@@ -19,7 +19,7 @@ class StreamedConnection extends TerminalConnection
 
 	/**************************************************************************************
 	 * Reads the given number of bytes from the input stream into a buffer,
-	 * passing the buffer to the sink after every read.
+	 * passing the buffer to the sink once it is full.
 	 * @param bytes - number of bytes to be read
 	 * @param sink - receiver of the buffer, may be null
 	 */
@@ -47,12 +47,12 @@ class StreamedConnection extends TerminalConnection
 				}
 				total +=readCount;
 				remaining -=readCount;
+		}
 
-				// With a null sink the bytes are still consumed from the stream.
-				if(buffer !=null && buffer.length > 0 && sink !=null)
-				{
-					sink.write(buffer);
-				}
+		// With a null sink the bytes are still consumed from the stream.
+		if(buffer !=null && buffer.length > 0 && sink !=null)
+		{
+			sink.write(buffer);
 		}
 	}
 
