@@ -144,7 +144,9 @@ class KeyMapCanvas extends Component implements MouseMotionListener, MouseListen
   }
 
     public void mouseDragged(MouseEvent e){
-			this.dragged=true;
+			// Only a left-button drag is ended by mouseReleased, which clears the flag.
+			if((e.getModifiers() & e.BUTTON1_MASK)!=0)
+				this.dragged=true;
 
 	}
 
