@@ -234,6 +234,9 @@ public  class KeyMapPanel extends Panel implements ActionListener,ConsoleListene
 				break;
 
 		}
+		// While the alternate labels show, the new label waits for showDefaultLabels.
+		if(labelsSwapped)
+			showAlternateLabels();
 
 	}
 
