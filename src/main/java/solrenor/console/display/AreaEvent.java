@@ -1,24 +1,17 @@
 package solrenor.console.display;
 
-/** Tells an AreaListener which key map area was clicked and its label. */
+/** Tells an AreaListener the label of the key map area that was clicked. */
 class AreaEvent
 {
 	private String label;
-	private KeyMapArea area;
 
 	public AreaEvent(String label,KeyMapArea area)
 	{
 		this.label=label;
-		this.area=area;
 	}
 
 	public String getLabel()
 	{
 		return label;
-	}
-
-	public KeyMapArea getArea()
-	{
-		return area;
 	}
 }

@@ -10,13 +10,9 @@ public class TerminalConnection
 {
 	protected InputStream inputStream;
 	private OutputStream outputStream;
-	private int sinkpatternsize;
-	private String sinkpattern;
 
 	public TerminalConnection(int sinkpatternsize, String sinkpattern) throws Exception
 	{
-		this.sinkpatternsize=sinkpatternsize;
-		this.sinkpattern=sinkpattern;
 	}
 
 	public void connect(String host,int port) throws IOException
