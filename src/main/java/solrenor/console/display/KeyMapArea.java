@@ -62,7 +62,7 @@ class KeyMapArea
 	/**
 	 * Returns true only on the transition into the area. It calls onEnterHook, not onEnter.
 	 */
-	public boolean checkEnter2()
+	public boolean checkEnter()
 	{
 
 		if(debugLevel >=0)
@@ -83,7 +83,7 @@ class KeyMapArea
 	/**
 	 * Returns true only on the transition out of the area, which keeps repaints to state changes.
 	 */
-	public boolean checkExit2()
+	public boolean checkExit()
 	{
 		if(debugLevel >=3)
 			System.out.println(new StringBuffer("[CwcKeyMapArea]checkExit(): ").append(label).toString() );
@@ -121,7 +121,7 @@ class KeyMapArea
 	 * (11,21,28,13). When the area is also hovered, the pressed outline is drawn outward to
 	 * (9,19,32,17) so it does not overwrite the red outline.
 	 */
-	public void highlight2(Graphics g)
+	public void highlight(Graphics g)
 	{
 		if(entered)
 		{

@@ -100,7 +100,7 @@ class KeyMapCanvas extends Component implements MouseMotionListener, MouseListen
         g.drawImage(image,0,0,this);
         for(int i=0;i<areas.size();i++){
 			KeyMapArea area=(KeyMapArea)areas.elementAt(i);
-			area.highlight2(g);
+			area.highlight(g);
 		}
     }
 
@@ -159,9 +159,9 @@ class KeyMapCanvas extends Component implements MouseMotionListener, MouseListen
         for(int i=0;i<areas.size();i++){
 			KeyMapArea area=(KeyMapArea)areas.elementAt(i);
 			if(area.contains(point)){
-				// checkEnter2 returns true only when the mouse first enters the area, so moving
+				// checkEnter returns true only when the mouse first enters the area, so moving
 				// within the area does not trigger repeated repaints.
-				if(area.checkEnter2()){
+				if(area.checkEnter()){
 						Rectangle bounds=area.getBounds();
 						// Grows the region by one pixel on the left and top and two on the right
 						// and bottom, which covers the outer pressed outline. For bounds
@@ -170,7 +170,7 @@ class KeyMapCanvas extends Component implements MouseMotionListener, MouseListen
 				        bounds.width +3, bounds.height+3);
 				}
 			}
-			else if(area.checkExit2()){
+			else if(area.checkExit()){
 					Rectangle bounds=area.getBounds();
 					repaint(bounds.x-1, bounds.y-1,
 					bounds.width +3, bounds.height+3);
