@@ -40,7 +40,7 @@ class KeyMapArea
 	public void onClick( )
 	{
 		if(debugLevel >=0)
-			System.out.println(new StringBuffer("[CwcKeyMapArea]areaClicked(): ").append(label).toString() );
+			System.out.println("[CwcKeyMapArea]areaClicked(): "+label );
 
 		if(selectable)
 		{
@@ -49,7 +49,7 @@ class KeyMapArea
 			pressed=!pressed;
 		}
 		if(debugLevel >=0)
-			System.out.println(new StringBuffer("[CwcKeyMapArea]areaClicked():pressed=  ").append(pressed).toString());
+			System.out.println("[CwcKeyMapArea]areaClicked():pressed=  "+pressed);
 
         AreaEvent event=new AreaEvent(this.label, this);
 		for(int i=0;i<listeners.size();i++)
@@ -66,7 +66,7 @@ class KeyMapArea
 	{
 
 		if(debugLevel >=0)
-			System.out.println(new StringBuffer("[CwcKeyMapArea]checkEnter(): ").append(label).toString() );
+			System.out.println("[CwcKeyMapArea]checkEnter(): "+label );
 
 		if(!entered)
 		{
@@ -86,7 +86,7 @@ class KeyMapArea
 	public boolean checkExit()
 	{
 		if(debugLevel >=3)
-			System.out.println(new StringBuffer("[CwcKeyMapArea]checkExit(): ").append(label).toString() );
+			System.out.println("[CwcKeyMapArea]checkExit(): "+label );
 
 		if(entered)
 		{

@@ -155,7 +155,7 @@ class KeyMapCanvas extends Component implements MouseMotionListener, MouseListen
         int x=e.getX(),y=e.getY();
         Point point=new Point(x,y);
 		if(debugLevel >1)
-			System.out.println(new StringBuffer("[CwcKeyMap]moueMoved(): X= ").append(x).append(" , Y= ").append(y).toString());
+			System.out.println("[CwcKeyMap]moueMoved(): X= "+x+" , Y= "+y);
         for(int i=0;i<areas.size();i++){
 			KeyMapArea area=(KeyMapArea)areas.elementAt(i);
 			if(area.contains(point)){
